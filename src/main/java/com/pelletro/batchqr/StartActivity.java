@@ -86,17 +86,16 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 dialog.dismiss();
                 break;
             case R.id.start_dialog01_b2:
-                // The flag is set on the first tap and never cleared, so later taps on this button
-                // return at once, whether or not the box was checked.
+                // The flag is set only once the box is ticked and the agreement accepted, so later
+                // taps return at once; with the box unticked the dialog stays for another try.
                 if (symbol==true){
                     return;
                 }
-                symbol=true;
                 boolean b = mStartDialog01Check01.isChecked();
                 if (b==false) {
                     ToastUtil.warning("请勾选同意按钮才可继续！");
-                    dialog.dismiss();
                 }else{
+                    symbol=true;
                     // The default groups are inserted before the delayed jump. The first-run flag
                     // is only written once that jump fires.
                     save_data();

@@ -9,10 +9,6 @@ public class BitmapEntity {
     private String time;
     private Long QRdataid;
 
-    public Long getId() {
-        return id;
-    }
-
     public void setId(Long id) {
         this.id = id;
     }

@@ -248,7 +248,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 // matching field on each generate.
                 content = "";
                 mode = i;
-                if (i == 0) {
+                if (i == 1) {
                     mQrGenerateMode01.setVisibility(View.VISIBLE);
                     mQrGenerateMode02.setVisibility(View.GONE);
                     mQrGenerateMode03.setVisibility(View.GONE);
@@ -256,21 +256,21 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     mBatchtips.setVisibility(View.GONE);
                     mBatch01.setImageResource(2131230825);
 
-                } else if (i == 1) {
+                } else if (i == 2) {
                     mQrGenerateMode01.setVisibility(View.GONE);
                     mQrGenerateMode02.setVisibility(View.VISIBLE);
                     mQrGenerateMode03.setVisibility(View.GONE);
                     mQrGenerateMode04.setVisibility(View.GONE);
                     mBatchtips.setVisibility(View.GONE);
                     mBatch01.setImageResource(2131230825);
-                } else if (i == 2) {
+                } else if (i == 3) {
                     mQrGenerateMode01.setVisibility(View.GONE);
                     mQrGenerateMode02.setVisibility(View.GONE);
                     mQrGenerateMode03.setVisibility(View.VISIBLE);
                     mQrGenerateMode04.setVisibility(View.GONE);
                     mBatch01.setImageResource(2131230825);
                     mBatchtips.setVisibility(View.GONE);
-                } else if (i == 3) {
+                } else if (i == 0) {
                     mQrGenerateMode01.setVisibility(View.GONE);
                     mQrGenerateMode02.setVisibility(View.GONE);
                     mQrGenerateMode03.setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     resultImage = ScanUtil.buildBitmap(content, type, width, size, options);
                     mQrGenerateImage.setImageBitmap(resultImage);
                 } else {
-                    if (type == 0) {
+                    if (type == HmsScan.QRCODE_SCAN_TYPE) {
                         ToastUtil.warning("前景色与背景色一致了，无法生成可识别的二维码");
                     } else {
                         ToastUtil.warning("前景色与背景色一致了，无法生成可识别的条形码");
@@ -674,20 +674,20 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
         try {
             if (type == -1) {
                 ToastUtil.warning("选择类型");
-                mQrGenerateType.setTextColor(Color.RED);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mQrGenerateType.setTextColor(Color.RED);
                         LoadingDialog.hidden();
                     }
                 });
                 return null;
             } else if (size == 0) {
                 ToastUtil.warning("还没选择大小");
-                mQrGenerateSize.setTextColor(Color.RED);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mQrGenerateSize.setTextColor(Color.RED);
                         LoadingDialog.hidden();
                     }
                 });
@@ -697,7 +697,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     HmsBuildBitmapOption options = new HmsBuildBitmapOption.Creator().setBitmapMargin(margin).setBitmapColor(color).setBitmapBackgroundColor(bac_color).create();
                     return ScanUtil.buildBitmap(data, type, width, size, options);
                 } else {
-                    if (type == 0) {
+                    if (type == HmsScan.QRCODE_SCAN_TYPE) {
                         ToastUtil.warning("前景色与背景色一致了，无法生成可识别的二维码");
                     } else {
                         ToastUtil.warning("前景色与背景色一致了，无法生成可识别的条形码");
@@ -751,6 +751,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     resultImage = generate_qr(content);
                 } else {
                     ToastUtil.warning("没有输入内容!");
+                    return;
                 }
                 if (resultImage != null) {
                     List<BitmapEntity> list = new ArrayList<>();

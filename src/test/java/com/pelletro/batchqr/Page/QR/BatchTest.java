@@ -73,6 +73,7 @@ public class BatchTest extends AppTest {
 
     @Test
     public void listGivesOneRecordWithAnImageFileEach() throws Exception {
+        assertTrue(batchField().isShown());
         batchField().setText("a，b,c");
         assertEquals(Arrays.asList("a", "b", "c"), generateAndPreview());
 

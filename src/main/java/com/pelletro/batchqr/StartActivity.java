@@ -36,7 +36,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     private Button mStartDialog01B2;
 
     private Dialog dialog;
-    private boolean symbol;
+    private boolean agreed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +47,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
     private void initView() {
         // The flag defaults to false when absent, so a fresh install always gets the dialog.
-        boolean value = getFirstVersionData(this);
-        if (value) {
+        if (getFirstVersionData(this)) {
             Jump();
         } else {
             custom_dialog();
@@ -88,14 +87,13 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             case R.id.start_dialog01_b2:
                 // The flag is set only once the box is ticked and the agreement accepted, so later
                 // taps return at once; with the box unticked the dialog stays for another try.
-                if (symbol==true){
+                if (agreed){
                     return;
                 }
-                boolean b = mStartDialog01Check01.isChecked();
-                if (b==false) {
+                if (!mStartDialog01Check01.isChecked()) {
                     ToastUtil.warning("请勾选同意按钮才可继续！");
                 }else{
-                    symbol=true;
+                    agreed=true;
                     // The default groups are inserted before the delayed jump. The first-run flag
                     // is only written once that jump fires.
                     save_data();
@@ -115,7 +113,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     private void Jump() {
         // The Handler is built on the main thread in onCreate, so the callback runs there after
         // the 1000 ms delay.
-        Handler h = new Handler(new Handler.Callback() {
+        new Handler(new Handler.Callback() {
 
             @Override
             public boolean handleMessage(Message message) {
@@ -124,8 +122,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 StartActivity.this.finish();
                 return false;
             }
-        });
-        h.sendEmptyMessageDelayed(0, 1000);
+        }).sendEmptyMessageDelayed(0, 1000);
     }
 
     private void setFirstVersionData(@NonNull Context context, boolean value) {
@@ -138,22 +135,21 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
     private boolean getFirstVersionData(@NonNull Context context) {
         SharedPreferences sp = context.getSharedPreferences("DataUtil_1", MODE_PRIVATE);
-        boolean b = sp.getBoolean("data", false);
-        return b;
+        return sp.getBoolean("data", false);
     }
 
     /**
-     * Seeds exactly two group records, type "1", titled from year_arr in order.
+     * Seeds exactly two group records, type "1", titled from group_titles in order.
      */
     private static void save_data(){
-        String[] year_arr={"私人","公司"};
+        String[] group_titles={"私人","公司"};
         for(int i=0;i<2;i++){
             QRData qrData=new QRData();
             qrData.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
             qrData.setType("1");
             // Stores the drawable resource id as decimal text, not the image itself.
             qrData.setData02(String.valueOf(R.drawable.group));
-            qrData.setTitle(year_arr[i]);
+            qrData.setTitle(group_titles[i]);
             BatchQRAppilication.getInstance().insertData(qrData);
         }
     }

@@ -73,7 +73,7 @@ public class WebViewActivity extends AppCompatActivity {
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
         mWebView = findViewById(R.id.webView);
     }
 

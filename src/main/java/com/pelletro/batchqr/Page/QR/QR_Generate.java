@@ -120,11 +120,11 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
      * Rows read from the chosen spreadsheet. A non-null value is one of the conditions for parsing
      * the batch field as rows.
      */
-    private List<List> testBeanList;
+    private List<List> excelRows;
     private ImageView mBatch01;
     private TextView mBatchtips;
     private EditText mQrGenerateBatch;
-    private boolean code = false;
+    private boolean batchRunning = false;
     private RelativeLayout mQrGenerateMode04;
 
     @SuppressLint("ResourceType")
@@ -194,14 +194,14 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
     private void init_set() {
         // Each stored value must be a decimal index within its array. A parse or index failure is
         // thrown out of onCreate. E.g. QR_size "2" gives width 500.
-        int t01 = Integer.parseInt(BatchQRAppilication.getInstance().getStringData("QR_type"));
-        int t02 = Integer.parseInt(BatchQRAppilication.getInstance().getStringData("QR_size"));
-        int t03 = Integer.parseInt(BatchQRAppilication.getInstance().getStringData("QR_color"));
-        int t04 = Integer.parseInt(BatchQRAppilication.getInstance().getStringData("QR_baccolor"));
-        type = BARCODE_TYPES[t01];
-        width = BARCODE_SIZE[t02];
-        color = BARCODE_COLOR[t03];
-        bac_color = BARCODE_BACCOLOR[t04];
+        int typeIndex = Integer.parseInt(BatchQRAppilication.getInstance().getStringData("QR_type"));
+        int sizeIndex = Integer.parseInt(BatchQRAppilication.getInstance().getStringData("QR_size"));
+        int colorIndex = Integer.parseInt(BatchQRAppilication.getInstance().getStringData("QR_color"));
+        int bacColorIndex = Integer.parseInt(BatchQRAppilication.getInstance().getStringData("QR_baccolor"));
+        type = BARCODE_TYPES[typeIndex];
+        width = BARCODE_SIZE[sizeIndex];
+        color = BARCODE_COLOR[colorIndex];
+        bac_color = BARCODE_BACCOLOR[bacColorIndex];
     }
 
     private void init_mode() {
@@ -443,13 +443,13 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
 //            批量按钮生成
 
             case R.id.batch01:
-                add_excleop();
+                pick_excel();
                 break;
 
         }
     }
 
-    private void add_excleop() {
+    private void pick_excel() {
         if (!YYPerUtils.hasSD()) {
             YYSDK.getInstance().showSure(this, "是否打开文件访问权限", "为了能够正常使用批量生成功能，我们的应用需要访问您的文件。请允许我们访问您的文件，以便我们能够提供更好的服务。"
                     , "取消", "确定", true, true, new OnConfirmListener() {
@@ -463,12 +463,12 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                                         // count of 1.
                                         String path = paths.get(0);
                                         Log.d("测试", "测试在此文件选择路径：" + paths);
-                                        testBeanList = YYExcelSDK.readExcel(path);
-                                        Log.d("ExcelTestActivity", "testBeanList.size():" + testBeanList.size());
+                                        excelRows = YYExcelSDK.readExcel(path);
+                                        Log.d("ExcelTestActivity", "excelRows.size():" + excelRows.size());
                                         // The rows are written into the batch field as list text,
                                         // e.g. "[[a, b], [c]]", which is the form batch_Qr_Create
                                         // looks for.
-                                        mQrGenerateBatch.setText(testBeanList.toString());
+                                        mQrGenerateBatch.setText(excelRows.toString());
                                         mBatchtips.setVisibility(View.VISIBLE);
                                         mBatch01.setImageResource(R.drawable.excle);
                                     } else {
@@ -489,9 +489,9 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 public void result(boolean is, String type, List<String> paths) {
                     if (is) {
                         String path = paths.get(0);
-                        testBeanList = YYExcelSDK.readExcel(path);
-                        Log.d("ExcelTestActivity", "testBeanList.size():" + testBeanList.size());
-                        mQrGenerateBatch.setText(testBeanList.toString());
+                        excelRows = YYExcelSDK.readExcel(path);
+                        Log.d("ExcelTestActivity", "excelRows.size():" + excelRows.size());
+                        mQrGenerateBatch.setText(excelRows.toString());
                         mBatchtips.setVisibility(View.VISIBLE);
                         mBatch01.setImageResource(R.drawable.excle);
                     } else {
@@ -504,12 +504,12 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
 
     //    全部放在子线程处理
     private void batch_Qr_Create(String batch_data) {
-        // code keeps a second batch from starting while one is running. It is cleared when the
-        // worker finishes with a non-zero record id, or when encoding throws.
-        if (code == true) {
+        // batchRunning keeps a second batch from starting while one is running. It is cleared
+        // when the worker finishes with a non-zero record id, or when encoding throws.
+        if (batchRunning == true) {
             return;
         }
-        code = true;
+        batchRunning = true;
         LoadingDialog.show(this, LoadingDialog.DialogType.CENTER, true, "加载中");
         BackgroundExecutor.execute(new Runnable() {
             @Override
@@ -522,13 +522,13 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 // field, e.g. "[[a, b], [c]]". The "[[" test checks that the field still holds
                 // that form, and the rows are parsed again from the field text, so edits made in
                 // the field are what get encoded.
-                if (testBeanList != null && batch_data.contains("[[")) {
+                if (excelRows != null && batch_data.contains("[[")) {
 
                     try {
 
-                        testBeanList = HandleData.StringToList(batch_data);
+                        excelRows = HandleData.StringToList(batch_data);
 
-                        for (List list : testBeanList) {
+                        for (List list : excelRows) {
                             Log.d("测试", "测qqq试在此" + list.toString());
                             // Each row becomes one code with its cells joined by ", ", e.g. row
                             // [a, b] gives "a, b".
@@ -574,19 +574,19 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     List<BitmapEntity> list = new ArrayList<>();
                     // File names are numbered from 1 within each batch: record 42 with three
                     // images gives "42_1", "42_2" and "42_3".
-                    int wu = 1;
+                    int number = 1;
                     for (Bitmap bitmap : result_list) {
                         BitmapEntity entity = new BitmapEntity();
-                        String path = BatchQRAppilication.getInstance().saveBitmpToAPPFile(bitmap, batchQRid + "_" + wu);
+                        String path = BatchQRAppilication.getInstance().saveBitmpToAPPFile(bitmap, batchQRid + "_" + number);
                         entity.setData01(path);
                         entity.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
                         entity.setQRdataid(batchQRid);
                         list.add(entity);
-                        wu += 1;
+                        number += 1;
                     }
-                    code = false;
+                    batchRunning = false;
                     if (result_list.size() == 0) {
-                        code = false;
+                        batchRunning = false;
                         LoadingDialog.hidden();
                     } else {
                         BatchQRAppilication.getInstance().insertData(list);
@@ -595,14 +595,14 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                             public void run() {
                                 LoadingDialog.hidden();
 
-                                Intent temp = new Intent(QR_Generate.this, QR_Look.class);
+                                Intent intent = new Intent(QR_Generate.this, QR_Look.class);
                                 if (!(QR_Generate.this instanceof Activity)) {
-                                    temp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
-                                temp.putExtra("title", "预览");
-                                temp.putExtra("id", batchQRid);
-                                temp.putExtra("symbol", "1");
-                                startActivity(temp);
+                                intent.putExtra("title", "预览");
+                                intent.putExtra("id", batchQRid);
+                                intent.putExtra("symbol", "1");
+                                startActivity(intent);
                                 finish();
                             }
                         });
@@ -722,12 +722,12 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 }
             });
             ToastUtil.err("生成不了,条形码只能存储数字类型");
-            code = false;
+            batchRunning = false;
             return null;
         }
     }
 
-    private void is_saveqr() {
+    private void ask_save_qr() {
         YYSDK.getInstance().showSure(this, "保存二维码", "是否保存二维码？", "取消", "确定", true, true, new OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -757,13 +757,13 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     List<BitmapEntity> list = new ArrayList<>();
                     // The single image gets its own record, and its file is named by the current
                     // time rather than by the record id.
-                    id01 = save_data();
+                    savedId = save_data();
                     BitmapEntity entity = new BitmapEntity();
-                    entity.setQRdataid(id01);
+                    entity.setQRdataid(savedId);
                     String path = BatchQRAppilication.getInstance().saveBitmpToAPPFile(resultImage, TimeUtils.getCurrentTimeByDate(new Date()));
                     entity.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
                     entity.setData01(path);
-                    entity.setQRdataid(id01);
+                    entity.setQRdataid(savedId);
                     list.add(entity);
                     BatchQRAppilication.getInstance().insertData(list);
                     // The title typed here replaces the default one from save_data. The record is
@@ -772,9 +772,9 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                         @Override
                         public void onConfirm(String data) {
 
-                            QRData data01 = BatchQRAppilication.getInstance().Query_ById02(id01);
-                            data01.setTitle(data);
-                            BatchQRAppilication.getInstance().insertData(data01);
+                            QRData savedData = BatchQRAppilication.getInstance().Query_ById02(savedId);
+                            savedData.setTitle(data);
+                            BatchQRAppilication.getInstance().insertData(savedData);
                             finish();
                         }
                     });
@@ -783,11 +783,11 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
         }, new OnCancelListener() {
             @Override
             public void onCancel() {
-                // id01 is non-zero only after an image has been saved on this screen. In that case
-                // its record is deleted before leaving.
-                if (id01 != 0) {
+                // savedId is non-zero only after an image has been saved on this screen. In that
+                // case its record is deleted before leaving.
+                if (savedId != 0) {
                     Set<Long> list_ids = new HashSet<>();
-                    list_ids.add(id01);
+                    list_ids.add(savedId);
                     BatchQRAppilication.getInstance().deleteById(list_ids);
                     finish();
                 } else {
@@ -803,14 +803,14 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
 
     }
 
-    private Long id01 = 0L;
+    private Long savedId = 0L;
 
     @Override
     public void onBackClick(View view) {
         // Leaving through the title bar also deletes the record saved on this screen, if any.
-        if (id01 != 0) {
+        if (savedId != 0) {
             Set<Long> list_ids = new HashSet<>();
-            list_ids.add(id01);
+            list_ids.add(savedId);
             BatchQRAppilication.getInstance().deleteById(list_ids);
             finish();
         } else {
@@ -820,7 +820,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
 
     @Override
     public void onMenuClick(View view) {
-        is_saveqr();
+        ask_save_qr();
     }
 
     @Override
@@ -838,7 +838,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 if (resultImage == null) {
                     finish();
                 } else {
-                    is_saveqr();
+                    ask_save_qr();
                 }
             }
         } else {

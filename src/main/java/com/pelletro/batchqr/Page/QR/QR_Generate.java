@@ -1,12 +1,12 @@
 package com.pelletro.batchqr.Page.QR;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -318,8 +318,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 });
                 break;
             case R.id.qr_generate_margin:
-                String[] temp_margin = getResources().getStringArray(R.array.spinnerarr_margin);
-                final List<String> marginNames = Arrays.asList(temp_margin);
+                final List<String> marginNames = Arrays.asList(getResources().getStringArray(R.array.spinnerarr_margin));
                 Pop_tools.showPopupMenu(this, mQrGenerateType, marginNames, new Pop_tools.Onpoptener() {
                     @Override
                     public void result(boolean is, MenuItem content) {
@@ -331,7 +330,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 });
                 break;
             case R.id.qr_generate_size:
-                Pop_tools.showCenter(this, "二维码大小", "请输入", 2, new Pop_tools.Onpoptener02() {
+                Pop_tools.showCenter(this, "二维码大小", "请输入", InputType.TYPE_CLASS_NUMBER, new Pop_tools.Onpoptener02() {
                     @Override
                     public void result(boolean is, String content, Dialog dialog) {
                         if (is) {
@@ -384,8 +383,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 } else if (mode == 2) {
                     content = mQrGenerateCard.getText().toString();
                 } else {
-                    String batch_data = mQrGenerateBatch.getText().toString();
-                    batch_Qr_Create(batch_data);
+                    batch_Qr_Create(mQrGenerateBatch.getText().toString());
                     // Batch mode returns here, so the empty-content check below applies only to
                     // single codes.
                     return;
@@ -404,20 +402,16 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
             case R.id.http01:
                 // Link buttons append their own label to the link field rather than replacing it.
                 // The fifth button sets a fixed address instead.
-                String a = mQrGenerateHttp.getText().toString();
-                mQrGenerateHttp.setText(a + mHttp01.getText());
+                mQrGenerateHttp.setText(mQrGenerateHttp.getText().toString() + mHttp01.getText());
                 break;
             case R.id.http02:
-                String b = mQrGenerateHttp.getText().toString();
-                mQrGenerateHttp.setText(b + mHttp02.getText());
+                mQrGenerateHttp.setText(mQrGenerateHttp.getText().toString() + mHttp02.getText());
                 break;
             case R.id.http03:
-                String c = mQrGenerateHttp.getText().toString();
-                mQrGenerateHttp.setText(c + mHttp03.getText());
+                mQrGenerateHttp.setText(mQrGenerateHttp.getText().toString() + mHttp03.getText());
                 break;
             case R.id.http04:
-                String d = mQrGenerateHttp.getText().toString();
-                mQrGenerateHttp.setText(d + mHttp04.getText());
+                mQrGenerateHttp.setText(mQrGenerateHttp.getText().toString() + mHttp04.getText());
                 break;
             case R.id.http05:
                 mQrGenerateHttp.setText("https://www.baidu.com/");
@@ -506,7 +500,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
     private void batch_Qr_Create(String batch_data) {
         // batchRunning keeps a second batch from starting while one is running. It is cleared
         // when the worker finishes with a non-zero record id, or when encoding throws.
-        if (batchRunning == true) {
+        if (batchRunning) {
             return;
         }
         batchRunning = true;
@@ -532,8 +526,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                             Log.d("测试", "测qqq试在此" + list.toString());
                             // Each row becomes one code with its cells joined by ", ", e.g. row
                             // [a, b] gives "a, b".
-                            String gee = list.toString().replace("[", "").replace("]", "");
-                            Bitmap resultImage = generate_qr(gee);
+                            Bitmap resultImage = generate_qr(list.toString().replace("[", "").replace("]", ""));
                             // Generation stops at the first item that yields no bitmap; images
                             // made before it are still saved below.
                             if (resultImage == null) {
@@ -558,8 +551,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     // Plain text is split on commas after full-width commas are turned into ASCII
                     // ones, e.g. "a，b,c" gives "a", "b" and "c". Spaces around items are kept, so
                     // "a, b" gives "a" and " b".
-                    String gee = batch_data.replace("，", ",").replace("， ", ",");
-                    String[] arr = gee.split(",");
+                    String[] arr = batch_data.replace("，", ",").replace("， ", ",").split(",");
                     for (int i = 0; i < arr.length; i++) {
                         Bitmap resultImage = generate_qr(arr[i]);
                         if (resultImage == null) {
@@ -586,7 +578,6 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     }
                     batchRunning = false;
                     if (result_list.size() == 0) {
-                        batchRunning = false;
                         LoadingDialog.hidden();
                     } else {
                         BatchQRAppilication.getInstance().insertData(list);
@@ -596,9 +587,6 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                                 LoadingDialog.hidden();
 
                                 Intent intent = new Intent(QR_Generate.this, QR_Look.class);
-                                if (!(QR_Generate.this instanceof Activity)) {
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                }
                                 intent.putExtra("title", "预览");
                                 intent.putExtra("id", batchQRid);
                                 intent.putExtra("symbol", "1");
@@ -631,12 +619,11 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
     private void generate_qr() {
         // Width is passed as both width and height, so a setting of 500 gives a 500×500 bitmap,
         // for barcodes as well.
-        int size = width;
         try {
             if (type == -1) {
                 ToastUtil.warning("选择类型");
                 mQrGenerateType.setTextColor(Color.RED);
-            } else if (size == 0) {
+            } else if (width == 0) {
                 ToastUtil.warning("还没选择大小");
                 mQrGenerateSize.setTextColor(Color.RED);
             } else {
@@ -646,7 +633,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     HmsBuildBitmapOption options = new HmsBuildBitmapOption.Creator().setBitmapMargin(margin).setBitmapColor(color).setBitmapBackgroundColor(bac_color).create();
                     // The result is kept in resultImage, which onBackPressed checks to decide
                     // whether to offer saving.
-                    resultImage = ScanUtil.buildBitmap(content, type, width, size, options);
+                    resultImage = ScanUtil.buildBitmap(content, type, width, width, options);
                     mQrGenerateImage.setImageBitmap(resultImage);
                 } else {
                     if (type == HmsScan.QRCODE_SCAN_TYPE) {
@@ -670,7 +657,6 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
      * encoding failure.
      */
     private Bitmap generate_qr(String data) {
-        int size = width;
         try {
             if (type == -1) {
                 ToastUtil.warning("选择类型");
@@ -682,7 +668,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     }
                 });
                 return null;
-            } else if (size == 0) {
+            } else if (width == 0) {
                 ToastUtil.warning("还没选择大小");
                 runOnUiThread(new Runnable() {
                     @Override
@@ -695,7 +681,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
             } else {
                 if (color != bac_color) {
                     HmsBuildBitmapOption options = new HmsBuildBitmapOption.Creator().setBitmapMargin(margin).setBitmapColor(color).setBitmapBackgroundColor(bac_color).create();
-                    return ScanUtil.buildBitmap(data, type, width, size, options);
+                    return ScanUtil.buildBitmap(data, type, width, width, options);
                 } else {
                     if (type == HmsScan.QRCODE_SCAN_TYPE) {
                         ToastUtil.warning("前景色与背景色一致了，无法生成可识别的二维码");
@@ -740,8 +726,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 } else if (mode == 2) {
                     content = mQrGenerateCard.getText().toString();
                 } else {
-                    String batch_data = mQrGenerateBatch.getText().toString();
-                    batch_Qr_Create(batch_data);
+                    batch_Qr_Create(mQrGenerateBatch.getText().toString());
                     return;
                 }
 

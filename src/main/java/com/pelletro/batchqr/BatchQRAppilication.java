@@ -95,7 +95,7 @@ public class BatchQRAppilication extends Application implements Application.Acti
     /**
      * Writes the bitmap as name.png in the app's files folder and returns its path.
      */
-    public String saveBitmpToAPPFile(Bitmap bitmap, String name) {
+    public String saveBitmapToAppFile(Bitmap bitmap, String name) {
         File file = new File(getFilesDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -105,7 +105,7 @@ public class BatchQRAppilication extends Application implements Application.Acti
         return file.getPath();
     }
 
-    public QRData Query_ById02(Long id) {
+    public QRData Query_ById(Long id) {
         try (Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "SELECT id, time, type, data02, title FROM qrdata WHERE id = ?", new String[]{String.valueOf(id)})) {
             if (!cursor.moveToFirst()) {

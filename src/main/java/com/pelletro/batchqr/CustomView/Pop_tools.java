@@ -12,18 +12,18 @@ import android.widget.PopupMenu;
 import java.util.List;
 
 public class Pop_tools {
-    public interface Onpoptener {
+    public interface OnMenuListener {
         void result(boolean is, MenuItem content);
     }
 
-    public interface Onpoptener02 {
+    public interface OnInputListener {
         void result(boolean is, String content, Dialog dialog);
     }
 
     /**
      * A popup menu of the names under the anchor; the tapped item is handed on.
      */
-    public static void showPopupMenu(Activity activity, View anchor, List<String> names, Onpoptener listener) {
+    public static void showPopupMenu(Activity activity, View anchor, List<String> names, OnMenuListener listener) {
         PopupMenu popupMenu = new PopupMenu(activity, anchor);
         for (String name : names) {
             popupMenu.getMenu().add(name);
@@ -39,7 +39,7 @@ public class Pop_tools {
      * A centred dialog with one field of the given input type. OK hands on the text and the dialog,
      * which the listener dismisses; cancel closes it.
      */
-    public static void showCenter(Activity activity, String title, String hint, int inputType, Onpoptener02 listener) {
+    public static void showCenter(Activity activity, String title, String hint, int inputType, OnInputListener listener) {
         EditText edit = new EditText(activity);
         edit.setHint(hint);
         edit.setInputType(inputType);

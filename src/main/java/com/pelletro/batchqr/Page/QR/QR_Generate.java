@@ -305,7 +305,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 List<String> typeNames = new ArrayList<>();
                 typeNames.add("二维码");
                 typeNames.add("条形码");
-                Pop_tools.showPopupMenu(this, mQrGenerateType, typeNames, new Pop_tools.Onpoptener() {
+                Pop_tools.showPopupMenu(this, mQrGenerateType, typeNames, new Pop_tools.OnMenuListener() {
                     @Override
                     public void result(boolean is, MenuItem content) {
 
@@ -319,7 +319,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 break;
             case R.id.qr_generate_margin:
                 final List<String> marginNames = Arrays.asList(getResources().getStringArray(R.array.spinnerarr_margin));
-                Pop_tools.showPopupMenu(this, mQrGenerateType, marginNames, new Pop_tools.Onpoptener() {
+                Pop_tools.showPopupMenu(this, mQrGenerateType, marginNames, new Pop_tools.OnMenuListener() {
                     @Override
                     public void result(boolean is, MenuItem content) {
 
@@ -330,7 +330,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                 });
                 break;
             case R.id.qr_generate_size:
-                Pop_tools.showCenter(this, "二维码大小", "请输入", InputType.TYPE_CLASS_NUMBER, new Pop_tools.Onpoptener02() {
+                Pop_tools.showCenter(this, "二维码大小", "请输入", InputType.TYPE_CLASS_NUMBER, new Pop_tools.OnInputListener() {
                     @Override
                     public void result(boolean is, String content, Dialog dialog) {
                         if (is) {
@@ -569,7 +569,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     int number = 1;
                     for (Bitmap bitmap : result_list) {
                         BitmapEntity entity = new BitmapEntity();
-                        String path = BatchQRAppilication.getInstance().saveBitmpToAPPFile(bitmap, batchQRid + "_" + number);
+                        String path = BatchQRAppilication.getInstance().saveBitmapToAppFile(bitmap, batchQRid + "_" + number);
                         entity.setData01(path);
                         entity.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
                         entity.setQRdataid(batchQRid);
@@ -745,7 +745,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                     savedId = save_data();
                     BitmapEntity entity = new BitmapEntity();
                     entity.setQRdataid(savedId);
-                    String path = BatchQRAppilication.getInstance().saveBitmpToAPPFile(resultImage, TimeUtils.getCurrentTimeByDate(new Date()));
+                    String path = BatchQRAppilication.getInstance().saveBitmapToAppFile(resultImage, TimeUtils.getCurrentTimeByDate(new Date()));
                     entity.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
                     entity.setData01(path);
                     entity.setQRdataid(savedId);
@@ -757,7 +757,7 @@ public class QR_Generate extends BaseActivity implements TitleBarView.onItemClic
                         @Override
                         public void onConfirm(String data) {
 
-                            QRData savedData = BatchQRAppilication.getInstance().Query_ById02(savedId);
+                            QRData savedData = BatchQRAppilication.getInstance().Query_ById(savedId);
                             savedData.setTitle(data);
                             BatchQRAppilication.getInstance().insertData(savedData);
                             finish();

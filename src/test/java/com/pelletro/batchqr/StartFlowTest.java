@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1-5: the agreement on first launch, its pages, declining, agreeing, and home. */
+/** The agreement on first launch, its pages, declining, agreeing, and home. */
 public class StartFlowTest extends AppTest {
 
     private static StartActivity launch() {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9-11: batches from a typed list and from a spreadsheet, and their preview. */
+/** Batches from a typed list and from a spreadsheet, and their preview. */
 public class BatchTest extends AppTest {
     private QR_Generate screen;
 

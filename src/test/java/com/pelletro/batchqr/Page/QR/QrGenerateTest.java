@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 6-8: one code from each mode, its options, and saving it. */
+/** One code from each mode, its options, and saving it. */
 public class QrGenerateTest extends AppTest {
     private QR_Generate screen;
 
